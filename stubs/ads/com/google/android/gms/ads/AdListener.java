@@ -1,0 +1,7 @@
+// Stand-in for the Mobile Ads SDK's AdListener (not served here): a() is called when an ad has loaded.
+package com.google.android.gms.ads;
+
+public class AdListener {
+	public void a() {
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads SDK's AdRequest (not served here): a request carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	public static final class Builder {
+		public AdRequest a() {
+			return new AdRequest();
+		}
+	}
+}
