@@ -73,7 +73,7 @@ public class WallpaperEngineTest {
 			if (r > 150 && g < 90 && b < 90) counts[0]++;
 			if (g - r > 80 && b >= g - 10 && b > 120) counts[1]++;
 			if (g > 150 && r < 60 && b < 60) counts[2]++;
-			if (r > 150 && g > 120 && b < 80) counts[3]++;
+			if (r > 150 && g > 120 && b < 40) counts[3]++;
 			if (r > 200 && g > 200 && b > 200) counts[4]++;
 		}
 		return counts;
