@@ -176,6 +176,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 		visible = false;
 		handler.removeCallbacks(drawRunnable);
 	}

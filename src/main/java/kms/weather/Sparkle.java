@@ -51,7 +51,7 @@ class Sparkle {
         //Viewing circumstances
         alpha = 105+ParticleEmitter.random.nextInt(150);
         alphaStep = 5 + ParticleEmitter.random.nextInt(5);
-        alphaDirection = ParticleEmitter.random.nextInt(1);
+        alphaDirection = ParticleEmitter.random.nextInt(2);
         if(alphaDirection == 0)
             alphaDirection = -1;
         // Spin is -2 to 2 degrees, added to angle each frame.

@@ -195,5 +195,11 @@ public class WallpaperEngineTest {
 		assertNotSame(before, service.emitter);
 		assertNotNull(service.emitter);
 		assertEquals(0, layers()[0]);
+
+		engine.onDestroy();
+		before = service.emitter;
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertNotNull(before);
+		assertEquals(before, service.emitter);
 	}
 }

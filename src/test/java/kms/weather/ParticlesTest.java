@@ -37,6 +37,12 @@ public class ParticlesTest {
 		sparkle.velocityX = 30;
 		assertTrue(sparkle.draw(canvas));
 		assertFalse(sparkle.draw(canvas));
+
+		int up = 0;
+		for (int i = 0; i < 40; i++)
+			if (new Sparkle(50, 50, 50).alphaDirection == 1)
+				up++;
+		assertTrue(up > 0 && up < 40);
 	}
 
 	@Test
