@@ -25,8 +25,8 @@ public class LWPMain extends Activity {
      * Called from CloseClickListener; relies on onCreate having created interstitial.
      */
     final void showInterstitial() {
- 	   if (interstitial.a()) {
- 		  interstitial.b();
+ 	   if (interstitial.isLoaded()) {
+ 		  interstitial.show();
        }
      }
     @Override
@@ -53,9 +53,9 @@ public class LWPMain extends Activity {
         b.setOnClickListener(new PrivacyPolicyClickListener(this));
         
         adView = (AdView)this.findViewById(R.id.adView);
-        // AdVisibilityListener shows the banner from its a() callback.
+        // AdVisibilityListener shows the banner from its onAdLoaded() callback.
         adView.setAdListener(new AdVisibilityListener(this));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
         // Create the interstitial.
@@ -64,7 +64,7 @@ public class LWPMain extends Activity {
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id_interstitial));
 
       // Create ad request.
-      AdRequest interstitialRequest = new AdRequest.Builder().a();
+      AdRequest interstitialRequest = new AdRequest.Builder().build();
 
       // Begin loading your interstitial.
       interstitial.loadAd(interstitialRequest);

@@ -16,10 +16,10 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 	private InterstitialAd interstitial;
 	private void showInterstitial() {
 		  // Show the ad (if available) and load the next one.
-		 if (interstitial.a()) {
-			   interstitial.b();
-			   // A new request is loaded only after b() is called.
-			   AdRequest adRequest = new AdRequest.Builder().a();
+		 if (interstitial.isLoaded()) {
+			   interstitial.show();
+			   // A new request is loaded only after show() is called.
+			   AdRequest adRequest = new AdRequest.Builder().build();
 			   interstitial.loadAd(adRequest);
 		 }
 		}
@@ -28,7 +28,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 		 super.onCreate(savedInstanceState);
 		 interstitial = new InterstitialAd(this);
 		 interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id_interstitial));
-		 AdRequest adRequest = new AdRequest.Builder().a();
+		 AdRequest adRequest = new AdRequest.Builder().build();
          interstitial.loadAd(adRequest);
 	        // Must run before addPreferencesFromResource so values go to "myPrefs", the file
 	        // WallpaperEngine reads and listens to.

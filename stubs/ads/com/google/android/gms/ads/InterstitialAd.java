@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads SDK's interstitial (not served here): no network, a load succeeds at
-// once; a() tells whether an ad is loaded, b() shows it (logged under the tag "InterstitialAd") and
-// consumes it.
+// once; isLoaded() tells whether an ad is loaded, show() shows it (logged under the tag
+// "InterstitialAd") and consumes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,11 +21,11 @@ public final class InterstitialAd {
 		loaded = true;
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		if (loaded) {
 			Log.i("InterstitialAd", "shown " + adUnitId);
 			loaded = false;
