@@ -22,7 +22,7 @@ public class SnowBackground {
 	double windTarget=0;
 	float windSpeed=0;
 	int windDirection=0;
-	float drift=0;
+	float spawnRate=0;
 	public int speedMin=1;
 	public int speedMax=10;
 	public int sizeMin=1;
@@ -33,8 +33,8 @@ public class SnowBackground {
 	int tileOffset=0;
 	float spawnAccumulator=0;
 	
-	public SnowBackground(int dens, int windowWidth, int w, int h, float factor) {
-		this.drift=dens/5f;
+	public SnowBackground(int dens, int speed, int w, int h, float factor) {
+		this.spawnRate=dens/5f;
 		
 		Paint paint = new Paint();
 
@@ -48,7 +48,7 @@ public class SnowBackground {
 		}
 		FallingSnow.clipRect = new Rect(0,0,glow.getWidth(), glow.getHeight());
 		
-		setSpeed(windowWidth);
+		setSpeed(speed);
 		
 		// background tile of small static snow dots
 		Bitmap b = Bitmap.createBitmap(50,h/2, Bitmap.Config.ARGB_8888);
@@ -86,10 +86,10 @@ public class SnowBackground {
 		
 	}
 	
-	public void setSpeed(int width) {
-		// Width 1..10 maps linearly onto speedMin..speedMax, is truncated, then divided by 10;
-		// width 5 with 1..10 gives 5, so 0.5.
-		speedFactor = (int)(speedMin+((speedMax-speedMin)*(width-1)/9f))/10f;	
+	public void setSpeed(int speed) {
+		// Speed 1..10 maps linearly onto speedMin..speedMax, is truncated, then divided by 10;
+		// speed 5 with 1..10 gives 5, so 0.5.
+		speedFactor = (int)(speedMin+((speedMax-speedMin)*(speed-1)/9f))/10f;	
 	}
 
 	public void draw(Canvas canvas)
@@ -116,7 +116,7 @@ public class SnowBackground {
 		}
 		// Spawning accumulates across frames; flakes not created this frame stay counted for later
 		// ones.
-		spawnAccumulator += drift * speedFactor * 10;
+		spawnAccumulator += spawnRate * speedFactor * 10;
 		for (int i=0; i < spawnAccumulator; i++) {
 			FallingSnow flake = new FallingSnow(canvas.getWidth(), canvas.getHeight(), canvas.getWidth()/30);
 			flakes.add( flake );
