@@ -33,19 +33,19 @@ public class Clouds {
 
 		Bitmap s = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.cloud1);
-		bitmaps[0] = Bitmap.createScaledBitmap(s, w / 1, h / 2, true);
+		bitmaps[0] = Bitmap.createScaledBitmap(s, w, h / 2, true);
 		s = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.cloud2);
-		bitmaps[1] = Bitmap.createScaledBitmap(s, w / 1, h / 2, true);
+		bitmaps[1] = Bitmap.createScaledBitmap(s, w, h / 2, true);
 		s = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.cloud3);
-		bitmaps[2] = Bitmap.createScaledBitmap(s, w / 1, h / 2, true);
+		bitmaps[2] = Bitmap.createScaledBitmap(s, w, h / 2, true);
 		s = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.cloud4);
-		bitmaps[3] = Bitmap.createScaledBitmap(s, w / 1, h / 2, true);
+		bitmaps[3] = Bitmap.createScaledBitmap(s, w, h / 2, true);
 		s = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.cloud5);
-		bitmaps[4] = Bitmap.createScaledBitmap(s, w / 1, h / 2, true);
+		bitmaps[4] = Bitmap.createScaledBitmap(s, w, h / 2, true);
 
 		paint.setFilterBitmap(true);
 		// An alpha of 100 out of 255 leaves the clouds partly transparent.

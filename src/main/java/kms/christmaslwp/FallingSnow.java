@@ -25,7 +25,7 @@ class FallingSnow {
 
 		// The stop line is size/10 of the height. Size 5 on a 1920 height stops at 960; size 10 or
 		// more reaches the bottom.
-		limitY = (int) (height - ((10 - size) / ((float) 10) * height));
+		limitY = (int) (height - ((10 - size) / 10f * height));
 	}
 
 	public Boolean drawAndMove(Canvas canvas, double vX, double elapsedTime) {

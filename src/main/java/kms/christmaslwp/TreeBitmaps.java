@@ -11,8 +11,8 @@ import android.graphics.Paint;
 public class TreeBitmaps
 {
 	/**
-	 * Static so WallpaperEngine reads the frames directly; each construction replaces them. The
-	 * length 7 must match the wrap at 7 in drawFrame.
+	 * Static so WallpaperEngine reads the frames directly, and wraps its frame index at their
+	 * length; each construction replaces them.
 	 */
 	public static Bitmap[] bitmaps;
 

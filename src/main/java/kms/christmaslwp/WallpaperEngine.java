@@ -1,5 +1,6 @@
 package kms.christmaslwp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +32,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
 		// instance.
 		service.super();
 		this.service = service;
-		prefs = service.getSharedPreferences("myPrefs", 0);
+		prefs = service.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		// Called once with a null key to load the initial values; the handler never reads key.
 		onSharedPreferenceChanged(prefs, null);
@@ -91,12 +92,12 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
 
 			if (service.showSanta)
 			{
-				// The tree frame advances every 9 frames and wraps at 7, the length of
+				// The tree frame advances every 9 frames and wraps at the length of
 				// TreeBitmaps.bitmaps.
 				service.treeFrameTick = (service.treeFrameTick + 1) % 9;
 				if (service.treeFrameTick == 0)
 					service.treeIndex++;
-				if (service.treeIndex == 7)
+				if (service.treeIndex == TreeBitmaps.bitmaps.length)
 					service.treeIndex = 0;
 
 				service.santa.draw(canvas, -scrollX, service.background.getWidth());
