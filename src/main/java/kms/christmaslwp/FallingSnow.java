@@ -20,7 +20,7 @@ class FallingSnow {
 		// faster.
 		int size = (int) (SnowBackground.random.nextDouble() * clipSize + clipSize / 4);
 
-		speed = 1.0f * size;
+		speed = size;
 		bounds = new RectF(x, -size * 2, x + size, -size);
 
 		// The stop line is size/10 of the height. Size 5 on a 1920 height stops at 960; size 10 or

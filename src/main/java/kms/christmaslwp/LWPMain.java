@@ -34,13 +34,13 @@ public class LWPMain extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_main);
 
-        wallpaperButton = (Button)findViewById(R.id.btnWall);
+        wallpaperButton = findViewById(R.id.btnWall);
         
-        rateButton = (Button)findViewById(R.id.btnRate);
+        rateButton = findViewById(R.id.btnRate);
         
-        moreButton = (Button)findViewById(R.id.btnMore);
+        moreButton = findViewById(R.id.btnMore);
         
-        closeButton = (Button)findViewById(R.id.btnClose);
+        closeButton = findViewById(R.id.btnClose);
         
         // Listeners are attached before interstitial exists, but clicks arrive only after onCreate
         // returns.
@@ -49,10 +49,10 @@ public class LWPMain extends Activity {
         moreButton.setOnClickListener(new MoreClickListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
         
-        Button b = (Button)findViewById(R.id.btnPrivacyPolicy);
+        Button b = findViewById(R.id.btnPrivacyPolicy);
         b.setOnClickListener(new PrivacyPolicyClickListener(this));
         
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // AdVisibilityListener shows the banner from its onAdLoaded() callback.
         adView.setAdListener(new AdVisibilityListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
